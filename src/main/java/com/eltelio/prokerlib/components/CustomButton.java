@@ -1,0 +1,26 @@
+package com.eltelio.prokerlib.components;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+/**
+ * The app's button, used in layouts and looked up by id.
+ */
+public class CustomButton extends Button
+{
+	public CustomButton(Context context)
+	{
+		super(context);
+	}
+
+	public CustomButton(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	public CustomButton(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+	}
+}
