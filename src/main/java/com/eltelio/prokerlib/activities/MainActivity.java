@@ -609,9 +609,9 @@ OnLongClickListener, DraggableLayoutListener
 
 		}
 
-		// Skipped on the launch that shows the intro. The dialog appears only when an earlier
-		// version code is stored and differs from the running one. The new code is stored first,
-		// so it appears once per update.
+		// Skipped on the launch that shows the intro. The running version code is stored whenever
+		// it differs from the stored one, and the dialog appears only when an earlier one was
+		// stored, so it appears once per update.
 		if (showTutorial == false)
 		{
 			// display "What's new" dialog if  the version code has changed
@@ -621,9 +621,11 @@ OnLongClickListener, DraggableLayoutListener
 				int oldVersion = preferences.getInt(PREF_KEY_VERSION_CODE, -1);
 				int version = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
 
+				if (oldVersion != version)
+					preferences.edit().putInt(PREF_KEY_VERSION_CODE, version).commit();
+
 				if (oldVersion > 0 && oldVersion != version)
 				{
-					preferences.edit().putInt(PREF_KEY_VERSION_CODE, version).commit();
 
 					int dialogResId = IS_PAID_VERSION ? R.string.dialog_new_features_text_paid : R.string.dialog_new_features_text_free;
 					String featuresText = getString(dialogResId);
@@ -1075,8 +1077,8 @@ OnLongClickListener, DraggableLayoutListener
 	}
 
 	/**
-	 * With no lists, the selected view picks them: view 0 pauses both, view 1 the all-in updaters,
-	 * and view 2 the my-hand updaters. Views are 0 for the hands ranking, 1 for my hand and 2 for
+	 * With no lists, the selected view picks them: view 0 pauses both, view 1 the my-hand updaters,
+	 * and view 2 the all-in updaters. Views are 0 for the hands ranking, 1 for my hand and 2 for
 	 * all-in.
 	 */
 	public void pauseUpdaters(List<IUpdater>... updaterLists)
@@ -1089,10 +1091,10 @@ OnLongClickListener, DraggableLayoutListener
 				pauseUpdaters(view1Updaters, view2Updaters);
 				break;
 			case 1:
-				pauseUpdaters(view2Updaters);
+				pauseUpdaters(view1Updaters);
 				break;
 			case 2:
-				pauseUpdaters(view1Updaters);
+				pauseUpdaters(view2Updaters);
 				break;
 			default:
 				break;
@@ -2364,6 +2366,7 @@ OnLongClickListener, DraggableLayoutListener
 		}
 		myHandPocket1.setHighlight(true);
 		txtCurrentHandNickname.setText("");
+		txtCurrentHandNickname.setTag(null);
 		txtPot.setText("");
 
 		resetAllInRows();

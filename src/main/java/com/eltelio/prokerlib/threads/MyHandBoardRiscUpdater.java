@@ -84,13 +84,9 @@ public class MyHandBoardRiscUpdater extends AbstractUpdater<IMyHandBoardRiscUpda
         risc = RiscIndicator.Risc.Unknown;
       }
 
-      // Listeners are only told when the risk level differs from the activity's current one. A new
-      // description with the same level is not sent. Before three board cards, nothing is sent
-      // from here.
-      boolean shouldUpdate = false;
-      if (Hand.BitCount(board) >= 3) {
-        shouldUpdate = risc != activity.getCurrentBoardRisc();
-      }
+      // Listeners are only told when the risk level differs from the activity's current one,
+      // whatever the board size. A new description with the same level is not sent.
+      boolean shouldUpdate = risc != activity.getCurrentBoardRisc();
 
       final String finalDescription = description;
       final boolean finalShouldUpdate = shouldUpdate;

@@ -10,7 +10,7 @@ import com.eltelio.prokerlib.threads.interfaces.IMyHandOddsUpdater;
 import com.eltelio.prokerlib.threads.interfaces.IMyHandOddsUpdaterListener;
 
 /**
- * Estimates the win odds of the selected pocket against the hands in PocketHands.TopPairs. Each
+ * Estimates the win odds of the selected pocket against the hands in PocketHands.LowerPairs. Each
  * estimate goes to listeners on the UI thread.
  */
 public class MyHandLowerPairOddsUpdater extends AbstractUpdater<IMyHandOddsUpdaterListener> implements IMyHandOddsUpdater, IContinuousOddsUpdater {
@@ -46,9 +46,9 @@ public class MyHandLowerPairOddsUpdater extends AbstractUpdater<IMyHandOddsUpdat
             // group is ORed into one mask.
             long pocket = cards[0] | cards[1];
             long board = cards[2] | cards[3] | cards[4] | cards[5] | cards[6];
-            // The opponent list is built anew from PocketHands.TopPairs on every pass instead of
+            // The opponent list is built anew from PocketHands.LowerPairs on every pass instead of
             // coming from a shared getter.
-            latestResult = analysis.winOddsAgainstPocketList(pocket, new PocketHands(PocketHands.TopPairs).list, board, 0, activity.getNumPlayers(), 100, false);
+            latestResult = analysis.winOddsAgainstPocketList(pocket, new PocketHands(PocketHands.LowerPairs).list, board, 0, activity.getNumPlayers(), 100, false);
             final double odds = latestResult.getWinOdds() * 100;
 
             // Buckets round to the nearest ten: 64.9 gives Percent60, 65 gives Percent70 and below

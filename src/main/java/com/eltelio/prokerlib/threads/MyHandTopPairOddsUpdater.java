@@ -10,7 +10,7 @@ import com.eltelio.prokerlib.threads.interfaces.IMyHandOddsUpdater;
 import com.eltelio.prokerlib.threads.interfaces.IMyHandOddsUpdaterListener;
 
 /**
- * Odds Updater thread, that updates the odds of my hand against lower pairs
+ * Odds Updater thread, that updates the odds of my hand against top pairs
  * 
  */
 public class MyHandTopPairOddsUpdater extends AbstractUpdater<IMyHandOddsUpdaterListener> implements
@@ -38,7 +38,7 @@ public class MyHandTopPairOddsUpdater extends AbstractUpdater<IMyHandOddsUpdater
 	}
 
 	/**
-	 * Compares the pocket against the LowerPairs list once both pocket cards are picked; otherwise
+	 * Compares the pocket against the TopPairs list once both pocket cards are picked; otherwise
 	 * it waits.
 	 */
 	@Override
@@ -50,8 +50,7 @@ public class MyHandTopPairOddsUpdater extends AbstractUpdater<IMyHandOddsUpdater
 			final long pocket = cards[0] | cards[1];
 			final long board = cards[2] | cards[3] | cards[4] | cards[5] | cards[6];
 
-		    // The opponent range is the LowerPairs list, even though the type is TopPair.
-		    this.latestResult = analysis.winOddsAgainstPocketList(pocket, new PocketHands(PocketHands.LowerPairs).list, board, 0, 
+		    this.latestResult = analysis.winOddsAgainstPocketList(pocket, new PocketHands(PocketHands.TopPairs).list, board, 0, 
 		    		this.activity.getNumPlayers(), 100.0, false);
 
 			// Converts the fraction to a percent, so 0.95 becomes 95.
