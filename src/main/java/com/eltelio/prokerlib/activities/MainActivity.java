@@ -957,7 +957,8 @@ OnLongClickListener, DraggableLayoutListener
 			lastBackPress = System.currentTimeMillis();
 			Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.toast_exit_hint) + "\n"
 					+ getString(IS_PAID_VERSION ? R.string.app_name : R.string.app_name_free), Toast.LENGTH_SHORT);
-			TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+			// Text toasts of newer platforms have no view of their own to centre.
+			TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
 			if (v != null)
 				v.setGravity(Gravity.CENTER);
 			toast.show();
