@@ -82,13 +82,13 @@ public class HandEngineTest
 	@Test
 	public void refinesWhileInputsStayTheSame()
 	{
+		// With no time to spend each call plays a single deal.
 		HandAnalysis analysis = new HandAnalysis();
-		long pocket = m("Qs Qh");
-		long first = analysis.winOddsAgainstPocketList(pocket, PocketHands.getAllHands().list, 0, 0, 2, 30, false).getTrials();
-		long second = analysis.winOddsAgainstPocketList(pocket, PocketHands.getAllHands().list, 0, 0, 2, 30, false).getTrials();
-		assertTrue(second > first);
-		long changed = analysis.winOddsAgainstPocketList(pocket, PocketHands.getAllHands().list, 0, 0, 3, 30, false).getTrials();
-		assertTrue(changed < second);
+		long[] all = PocketHands.getAllHands().list;
+		assertEquals(1, analysis.winOddsAgainstPocketList(m("Qs Qh"), all, 0, 0, 2, 0, false).getTrials());
+		assertEquals(2, analysis.winOddsAgainstPocketList(m("Qs Qh"), all, 0, 0, 2, 0, false).getTrials());
+		assertEquals(3, analysis.winOddsAgainstPocketList(m("Qs Qh"), all.clone(), 0, 0, 2, 0, false).getTrials());
+		assertEquals("a change starts afresh", 1, analysis.winOddsAgainstPocketList(m("Qs Qh"), all, 0, 0, 3, 0, false).getTrials());
 	}
 
 	@Test
