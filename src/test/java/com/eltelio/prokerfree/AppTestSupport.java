@@ -105,6 +105,13 @@ public abstract class AppTestSupport
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** The whole percent an odds cell shows, or -1 when it shows none. */
+	protected int percent(int cellId)
+	{
+		String value = ((TextView) activity.findViewById(cellId).findViewById(R.id.odds_cell_percent_value)).getText().toString();
+		return value.endsWith("%") ? Integer.parseInt(value.replace("%", "")) : -1;
+	}
+
 	protected CardImageView card(int id)
 	{
 		return activity.findViewById(id);

@@ -72,30 +72,37 @@ public class ConfigurationTest extends AppTestSupport
 		assertFalse("a fifth type cannot be checked", check(configuration, 4).isEnabled());
 	}
 
-	@Test
-	public void dragsARowToANewPlace()
+	/** Drags the third row's handle onto the first row, then releases it there or far below. */
+	private static Activity dragThirdRow(boolean releaseOnFirstRow)
 	{
 		Activity configuration = Robolectric.buildActivity(OddsViewConfigurationActivity.class).setup().get();
 		idle(100);
 		LinearLayout third = (LinearLayout) rows(configuration).getChildAt(2);
 		float[] handle = centre(third.getChildAt(third.getChildCount() - 1));
 		float[] first = centre(rows(configuration).getChildAt(0));
-		drag(configuration, handle, new float[] { handle[0], (handle[1] + first[1]) / 2 }, new float[] { handle[0], first[1] },
-				new float[] { handle[0], first[1] });
-		assertSame(third, rows(configuration).getChildAt(0));
+		float[] release = releaseOnFirstRow ? first : new float[] { handle[0], 5000 };
+		drag(configuration, handle, new float[] { handle[0], first[1] }, release, release);
+		return configuration;
+	}
+
+	private static String name(Activity configuration, int row)
+	{
+		return ((TextView) rows(configuration).getChildAt(row).findViewById(R.id.odds_config_row_name)).getText().toString();
+	}
+
+	@Test
+	public void dragsARowToANewPlace()
+	{
+		Activity configuration = dragThirdRow(true);
+		assertEquals(configuration.getString(R.string.odds_detail_sklansky_1_to_4_name), name(configuration, 0));
 		assertTrue(config(), config().startsWith("2:false,0:true,1:false"));
 	}
 
 	@Test
 	public void aDragDroppedNowhereIsUndone()
 	{
-		Activity configuration = Robolectric.buildActivity(OddsViewConfigurationActivity.class).setup().get();
-		idle(100);
-		LinearLayout third = (LinearLayout) rows(configuration).getChildAt(2);
-		float[] handle = centre(third.getChildAt(third.getChildCount() - 1));
-		float[] first = centre(rows(configuration).getChildAt(0));
-		drag(configuration, handle, new float[] { handle[0], first[1] }, new float[] { handle[0], 5000 }, new float[] { handle[0], 5000 });
-		assertSame(third, rows(configuration).getChildAt(2));
+		Activity configuration = dragThirdRow(false);
+		assertEquals(configuration.getString(R.string.odds_detail_sklansky_1_to_4_name), name(configuration, 2));
 		assertEquals("", config());
 	}
 

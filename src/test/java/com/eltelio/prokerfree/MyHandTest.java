@@ -30,10 +30,16 @@ public class MyHandTest extends AppTestSupport
 {
 	private static final double CLEAR_LAST = 45, ENTER_POT = 225, NEW_HAND = 315;
 
-	private int percent(int cellId)
+	/** Ace-king of hearts on a flop of two hearts: 15 outs of 47 unseen cards. */
+	private void launchWithFlushDraw()
 	{
-		String value = ((TextView) activity.findViewById(cellId).findViewById(R.id.odds_cell_percent_value)).getText().toString();
-		return value.endsWith("%") ? Integer.parseInt(value.replace("%", "")) : -1;
+		launch();
+		pick(Card.Hearts_a);
+		pick(Card.Hearts_k);
+		pick(Card.Hearts_2);
+		pick(Card.Hearts_7);
+		pick(Card.Clubs_9);
+		waitFor("outs", () -> text(R.id.txt_outs).equals("15 - 32%"));
 	}
 
 	@Test
@@ -118,13 +124,7 @@ public class MyHandTest extends AppTestSupport
 	@Test
 	public void outsAndTheCurrentHand()
 	{
-		launch();
-		pick(Card.Hearts_a);
-		pick(Card.Hearts_k);
-		pick(Card.Hearts_2);
-		pick(Card.Hearts_7);
-		pick(Card.Clubs_9);
-		waitFor("outs", () -> text(R.id.txt_outs).equals("15 - 32%"));
+		launchWithFlushDraw();
 		assertEquals("High card, Ace", text(R.id.lbl_current_hand));
 		LinearLayout outs = (LinearLayout) activity.findViewById(R.id.layout_outs_cards);
 		int cards = 0;
@@ -140,13 +140,7 @@ public class MyHandTest extends AppTestSupport
 	@Test
 	public void potAndPotOdds()
 	{
-		launch();
-		pick(Card.Hearts_a);
-		pick(Card.Hearts_k);
-		pick(Card.Hearts_2);
-		pick(Card.Hearts_7);
-		pick(Card.Clubs_9);
-		waitFor("outs", () -> text(R.id.txt_outs).equals("15 - 32%"));
+		launchWithFlushDraw();
 		tapCorner(ENTER_POT);
 		tapNumber(1);
 		tapNumber(10);

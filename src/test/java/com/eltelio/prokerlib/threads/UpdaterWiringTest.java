@@ -15,12 +15,6 @@ import org.junit.Test;
 
 public class UpdaterWiringTest extends AppTestSupport
 {
-	private int percent(int cellId)
-	{
-		String value = ((TextView) activity.findViewById(cellId).findViewById(R.id.odds_cell_percent_value)).getText().toString();
-		return value.endsWith("%") ? Integer.parseInt(value.replace("%", "")) : -1;
-	}
-
 	@Test
 	public void pausingPausesTheShownPage()
 	{
