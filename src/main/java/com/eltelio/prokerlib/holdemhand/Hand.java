@@ -52,10 +52,10 @@ public class Hand
 			{
 				int high = straightHigh(suits[s]);
 				if (high == ACE)
-					return value(HandTypes.RoyalFlush, high);
+					return value(HandTypes.RoyalFlush, high, 1);
 				if (high >= 0)
-					return value(HandTypes.StraightFlush, high);
-				return value(HandTypes.Flush, topRanks(suits[s], 5));
+					return value(HandTypes.StraightFlush, high, 1);
+				return value(HandTypes.Flush, withTop(0, suits[s], 5), 5);
 			}
 		}
 		int quads = suits[0] & suits[1] & suits[2] & suits[3];
@@ -68,35 +68,35 @@ public class Hand
 		if (quads != 0)
 		{
 			int quad = highest(quads);
-			return value(HandTypes.FourOfAKind, quad, topRanks(ranks & ~(1 << quad), 1));
+			return value(HandTypes.FourOfAKind, withTop(quad, ranks & ~(1 << quad), 1), 2);
 		}
 		if (trips != 0)
 		{
 			int trip = highest(trips);
 			int rest = (trips & ~(1 << trip)) | pairs;
 			if (rest != 0)
-				return value(HandTypes.FullHouse, trip, highest(rest));
+				return value(HandTypes.FullHouse, (trip << 4) | highest(rest), 2);
 		}
 		int straight = straightHigh(ranks);
 		if (straight >= 0)
-			return value(HandTypes.Straight, straight);
+			return value(HandTypes.Straight, straight, 1);
 		if (trips != 0)
 		{
 			int trip = highest(trips);
-			return value(HandTypes.Trips, trip, topRanks(ranks & ~(1 << trip), 2));
+			return value(HandTypes.Trips, withTop(trip, ranks & ~(1 << trip), 2), 3);
 		}
 		if (Integer.bitCount(pairs) >= 2)
 		{
 			int first = highest(pairs);
 			int second = highest(pairs & ~(1 << first));
-			return value(HandTypes.TwoPair, first, second, topRanks(ranks & ~(1 << first) & ~(1 << second), 1));
+			return value(HandTypes.TwoPair, withTop((first << 4) | second, ranks & ~(1 << first) & ~(1 << second), 1), 3);
 		}
 		if (pairs != 0)
 		{
 			int pair = highest(pairs);
-			return value(HandTypes.Pair, pair, topRanks(ranks & ~(1 << pair), 3));
+			return value(HandTypes.Pair, withTop(pair, ranks & ~(1 << pair), 3), 4);
 		}
-		return value(HandTypes.HighCard, topRanks(ranks, 5));
+		return value(HandTypes.HighCard, withTop(0, ranks, 5), 5);
 	}
 
 	/**
@@ -150,32 +150,25 @@ public class Hand
 	}
 
 	/**
-	 * The highest count ranks of the set, as further arguments of value.
+	 * Appends the count highest ranks of the set to packed ranks, four bits each; a rank missing
+	 * from a short hand appends 0.
 	 */
-	private static int[] topRanks(int bits, int count)
+	private static int withTop(int packed, int bits, int count)
 	{
-		int[] result = new int[Math.min(count, Integer.bitCount(bits))];
-		for (int i = 0; i < result.length; i++)
+		for (int i = 0; i < count; i++)
 		{
-			result[i] = highest(bits);
-			bits &= ~(1 << result[i]);
+			int rank = bits == 0 ? 0 : highest(bits);
+			bits &= ~(1 << rank);
+			packed = (packed << 4) | rank;
 		}
-		return result;
+		return packed;
 	}
 
-	private static int value(HandTypes type, Object... ranks)
+	/**
+	 * The type in the high bits, then count packed ranks from bit 16 down.
+	 */
+	private static int value(HandTypes type, int ranks, int count)
 	{
-		int value = type.ordinal() << TYPE_SHIFT;
-		int shift = 16;
-		for (Object r : ranks)
-		{
-			int[] list = r instanceof int[] ? (int[]) r : new int[] { (Integer) r };
-			for (int rank : list)
-			{
-				value |= rank << shift;
-				shift -= 4;
-			}
-		}
-		return value;
+		return (type.ordinal() << TYPE_SHIFT) | (ranks << (4 * (5 - count)));
 	}
 }
