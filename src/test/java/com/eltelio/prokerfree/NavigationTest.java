@@ -64,8 +64,16 @@ public class NavigationTest extends AppTestSupport
 		assertNull("new hand", card(R.id.hole_card_1).getCurrentCard());
 		assertTrue(card(R.id.hole_card_1).isHighlight());
 		pick(Card.Hearts_k);
+		pick(Card.Hearts_q);
+		pick(Card.Hearts_2);
+		pick(Card.Clubs_7);
+		pick(Card.Spades_9);
+		pick(Card.Diamonds_3);
+		swipe(new float[] { 5, h / 2f }, new float[] { w - 5, h / 2f });
+		waitFor("outs", () -> !text(R.id.txt_outs).isEmpty());
 		swipe(new float[] { w - 5, h / 2f }, new float[] { 5, h / 2f });
 		assertNull("swipe left starts a new hand", card(R.id.hole_card_1).getCurrentCard());
+		waitFor("outs cleared by the new hand", () -> text(R.id.txt_outs).isEmpty());
 		swipe(new float[] { w / 2f, h - 2 }, new float[] { w / 2f, 2 });
 		assertEquals(OddsViewConfigurationActivity.class.getName(), started());
 	}

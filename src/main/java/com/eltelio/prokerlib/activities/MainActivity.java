@@ -1078,8 +1078,8 @@ OnLongClickListener, DraggableLayoutListener
 	}
 
 	/**
-	 * With no lists, the selected view picks them: view 0 pauses both, view 1 the my-hand updaters,
-	 * and view 2 the all-in updaters. Views are 0 for the hands ranking, 1 for my hand and 2 for
+	 * With no lists, the selected view picks them: view 0 pauses both, view 1 the all-in updaters,
+	 * and view 2 the my-hand updaters. Views are 0 for the hands ranking, 1 for my hand and 2 for
 	 * all-in.
 	 */
 	public void pauseUpdaters(List<IUpdater>... updaterLists)
@@ -1092,10 +1092,10 @@ OnLongClickListener, DraggableLayoutListener
 				pauseUpdaters(view1Updaters, view2Updaters);
 				break;
 			case 1:
-				pauseUpdaters(view1Updaters);
+				pauseUpdaters(view2Updaters);
 				break;
 			case 2:
-				pauseUpdaters(view2Updaters);
+				pauseUpdaters(view1Updaters);
 				break;
 			default:
 				break;

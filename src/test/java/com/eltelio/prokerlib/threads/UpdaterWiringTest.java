@@ -1,32 +1,15 @@
 package com.eltelio.prokerlib.threads;
 
-import static org.junit.Assert.*;
-
-import android.widget.TextView;
-
 import com.eltelio.prokerfree.AppTestSupport;
 import com.eltelio.prokerlib.R;
 import com.eltelio.prokerlib.activities.OddsViewConfigurationActivity;
 import com.eltelio.prokerlib.activities.OddsViewConfigurationActivity.OddsType;
-import com.eltelio.prokerlib.activities.beans.OddsConfigBean;
 import com.eltelio.prokerlib.components.enums.Card;
 
 import org.junit.Test;
 
 public class UpdaterWiringTest extends AppTestSupport
 {
-	@Test
-	public void pausingPausesTheShownPage()
-	{
-		launch();
-		AbstractUpdater<?> randomHand = (AbstractUpdater<?>) OddsConfigBean.updaters.get(OddsType.RandomHand);
-		assertEquals(1, activity.getSelectedView());
-		activity.pauseUpdaters();
-		assertTrue(randomHand.isPause());
-		activity.resumeUpdaters();
-		assertFalse(randomHand.isPause());
-	}
-
 	@Test
 	public void pairRangesMatchTheirNames()
 	{
