@@ -674,6 +674,13 @@ OnLongClickListener, DraggableLayoutListener
 		if (clickedOwnAd)
 			registerStat("AD", "CLICK", "OWN_AD");
 
+		// The shared odds updaters outlive this activity: detach what onCreate attached to them.
+		for (IUpdater updater : OddsConfigBean.updaters.values())
+		{
+			updater.removeListener(listener);
+			updater.removeListener(myHandPotOddsUpdater);
+		}
+
 		super.onDestroy();
 	}
 
