@@ -2409,7 +2409,7 @@ OnLongClickListener, DraggableLayoutListener
 			hand.setHighlight();
 
 			ScrollView sv = (ScrollView) findViewById(R.id.current_hand_scroll_view);
-			sv.scrollTo(0, (sv.getMaxScrollAmount() / 10) * hand.getRowIndex());
+			sv.scrollTo(0, ((sv.getChildAt(0).getHeight() - sv.getHeight()) / 10) * hand.getRowIndex());
 		}
 		else
 		{
@@ -2608,6 +2608,8 @@ OnLongClickListener, DraggableLayoutListener
 				{
 					countChangePot++;
 					enterPotTimer.cancel();
+					// Counted here, so the players box below does not count it again.
+					enterPotTimer = null;
 				}
 
 				onClick(txtPlayers);
@@ -2922,7 +2924,9 @@ OnLongClickListener, DraggableLayoutListener
 
 	private void resetAllInRows()
 	{
-		// clear old data
+		// clear old data; the old player 1 row stops mirroring my hand
+		if (!allInRows.isEmpty())
+			pocket.removeListener(allInRows.get(0), PocketCard.All);
 		allInRows.clear();
 		isAllInTwoColumns = false;
 
