@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.eltelio.prokerlib.activities.SettingsActivity;
 import com.eltelio.prokerlib.activities.TutorialActivity;
 import com.eltelio.prokerlib.components.CardImageView;
 import com.eltelio.prokerlib.components.DraggableLayout;
+import com.eltelio.prokerlib.components.DraggableView;
+import com.eltelio.prokerlib.components.SelectorImageView;
 import com.eltelio.prokerlib.components.dialogs.AboutDialog;
 import com.eltelio.prokerlib.components.dialogs.HandDescriptionDialog;
 import com.eltelio.prokerlib.components.enums.Card;
@@ -76,6 +79,30 @@ public class NavigationTest extends AppTestSupport
 		waitFor("outs cleared by the new hand", () -> text(R.id.txt_outs).isEmpty());
 		swipe(new float[] { w / 2f, h - 2 }, new float[] { w / 2f, 2 });
 		assertEquals(OddsViewConfigurationActivity.class.getName(), started());
+	}
+
+	@Test
+	public void swipeThroughTheSuitsEndsTheSelection()
+	{
+		launch();
+		ViewGroup overlay = view(activity, R.id.activity_overlay);
+		int shown = overlay.getChildCount();
+		// From the ace down across the spades into the diamonds, where a hover card shows.
+		swipe(point(valueAngle(14), 0.95), point(180, 0.45));
+		assertFalse(((SelectorImageView) selector()).isSelectionInProgres());
+		assertEquals("the hover card is gone", shown, overlay.getChildCount());
+	}
+
+	@Test
+	public void pagerMadeInCodeHasNoTitleBar()
+	{
+		launch();
+		DraggableLayout pager = new DraggableLayout(activity);
+		LinearLayout pages = new LinearLayout(activity);
+		pages.addView(new DraggableView(activity, null));
+		pager.addView(pages);
+		((ViewGroup) view(activity, R.id.activity_overlay)).addView(pager);
+		assertEquals(0, pager.getSelectedView());
 	}
 
 	@Test

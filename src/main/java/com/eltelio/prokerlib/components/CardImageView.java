@@ -1,6 +1,5 @@
 package com.eltelio.prokerlib.components;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -67,13 +66,13 @@ public class CardImageView extends ImageView implements View.OnClickListener, Po
 		init(context, attrs);
 	}
 
-	@SuppressLint("Recycle")
 	private void init(Context ctx, AttributeSet attr) {
 		if (attr != null) {
 			TypedArray selfTypeArray = ctx.obtainStyledAttributes(attr,
 					R.styleable.CardImageView);
 			// Index 0 of the CardImageView styleable. Without the attribute the card is clickable.
 			cardClickable = selfTypeArray.getBoolean(0, true);
+			selfTypeArray.recycle();
 
 			TypedArray sourceTypedArray = ctx.obtainStyledAttributes(attr,
 					new int[] { android.R.attr.src });
@@ -84,6 +83,7 @@ public class CardImageView extends ImageView implements View.OnClickListener, Po
 				if (src != -1)
 					currentCard = Card.parseCard(src);
 			}
+			sourceTypedArray.recycle();
 		}
 
 		paint = new Paint(Paint.FILTER_BITMAP_FLAG);

@@ -1,6 +1,5 @@
 package com.eltelio.prokerlib.components;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -38,7 +37,7 @@ public class DraggableLayout extends HorizontalScrollView {
 
 	private List<DraggableLayoutListener> listeners = new ArrayList<DraggableLayoutListener>();
 
-	private int titleBarResourceId;
+	private int titleBarResourceId = -1;
 
 	private int currentlySelectedIndex = 0;
 
@@ -58,7 +57,6 @@ public class DraggableLayout extends HorizontalScrollView {
 		super(context);
 	}
 	
-	@SuppressLint("Recycle")
 	private void init(Context context, AttributeSet attrs) {
 		TypedArray a = 
 				context.obtainStyledAttributes(attrs, 
@@ -66,6 +64,7 @@ public class DraggableLayout extends HorizontalScrollView {
 		// Index 0 of the DraggableLayout styleable. -1 means there is no title bar, and then no
 		// scroll animation notifies listeners.
 		titleBarResourceId = a.getResourceId(0, -1);
+		a.recycle();
 		
 		setHorizontalFadingEdgeEnabled(false);
 	}
@@ -78,6 +77,9 @@ public class DraggableLayout extends HorizontalScrollView {
 		LinearLayout ll = null;
 		if(titleBarResourceId != -1)
 			ll = (LinearLayout) getRootView().findViewById(titleBarResourceId);
+		// A later attach builds the titles anew instead of adding a second set.
+		if(ll != null)
+			ll.removeAllViews();
 		
 		final int screenWidth = UIUtil.getScreenWidth(getContext());
 

@@ -1,6 +1,5 @@
 package com.eltelio.prokerlib.components;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -93,7 +92,6 @@ public class PercentIndicator extends View {
         init(context, attrs);
     }
 
-    @SuppressLint("Recycle")
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PercentIndicator);
@@ -103,6 +101,7 @@ public class PercentIndicator extends View {
             direction = Direction.values()[a.getInt(1, 0)];
             reverseColors = a.getBoolean(0, false);
             color = IndicatorColor.values()[a.getInt(2, 0)];
+            a.recycle();
         }
 
         pRed = getPaint(Color.rgb(255, 0, 0));

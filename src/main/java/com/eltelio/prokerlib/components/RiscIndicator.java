@@ -72,8 +72,8 @@ public class RiscIndicator extends View {
     }
 
     public int getRiscColor(Risc risc) {
-        // Only Low, Medium and High have entries; Unknown has no color.
-        return colors.get(risc);
+        // Only Low, Medium and High have entries; Unknown has no color and gives transparent.
+        return colors.containsKey(risc) ? colors.get(risc) : Color.TRANSPARENT;
     }
 
     private void reInitializeColors() {
@@ -116,7 +116,7 @@ public class RiscIndicator extends View {
         if (outlineHeight > 0 && risc != Risc.Unknown) {
             int top = getHeight() - outlineHeight + 1;
             canvas.drawRect(0, getHeight() - outlineHeight, getWidth() - 1,
-                    getHeight(), pOutline);
+                    getHeight() - 1, pOutline);
             // Higher risc levels fall through to also fill the lower blocks
             switch (risc) {
                 case High:

@@ -356,8 +356,9 @@ public class SelectorImageView extends View implements View.OnTouchListener {
 
 	/**
 	 * The gesture detector sees every event first and returns true only for a recognized swipe;
-	 * the selection state machine below then skips that event. Returning true always keeps MOVE
-	 * and UP arriving after DOWN.
+	 * the selection state machine below then skips that event. A swipe's release and a cancel
+	 * still end the touch: the hover card goes and the updaters resume. Returning true always
+	 * keeps MOVE and UP arriving after DOWN.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
@@ -366,6 +367,12 @@ public class SelectorImageView extends View implements View.OnTouchListener {
 		SelectorButton button;
 
 		boolean isGesture = gestureDetector.onTouchEvent(event);
+		if(isGesture || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			selectionInProgres = false;
+			hideOverlay(Card.Unknown);
+			clearHighlightStates();
+			activity.resumeUpdaters();
+		}
 		if(!isGesture) {
 			switch(event.getAction()) {
 				// DOWN pauses the activity's updaters until UP resumes them and picks the mode: a
@@ -701,9 +708,9 @@ public class SelectorImageView extends View implements View.OnTouchListener {
 			int limitTop = SelectorImageView.this.getHeight() / 4;
 			int limitBottom = limitTop * 3;
 
-			if(start.getRawX() < limitLeft || start.getRawX() > limitRight) {
-				if (Math.abs(start.getRawX() - end.getRawX()) > SelectorImageView.this.getWidth() / 3 * 2) {
-					if (start.getRawX() > end.getRawX()) {
+			if(start.getX() < limitLeft || start.getX() > limitRight) {
+				if (Math.abs(start.getX() - end.getX()) > SelectorImageView.this.getWidth() / 3 * 2) {
+					if (start.getX() > end.getX()) {
 						notifyGesture(Gesture.SwipeLeft);
 					} else {
 						notifyGesture(Gesture.SwipeRight);
@@ -713,9 +720,9 @@ public class SelectorImageView extends View implements View.OnTouchListener {
 					clearHighlightStates();
 					return true;
 				}
-			} else if((start.getRawY() < limitTop || start.getRawY() > limitBottom)) {
-				if (Math.abs(start.getRawY() - end.getRawY()) > SelectorImageView.this.getHeight() / 3 * 2) {
-					if (start.getRawY() > end.getRawY()) {
+			} else if((start.getY() < limitTop || start.getY() > limitBottom)) {
+				if (Math.abs(start.getY() - end.getY()) > SelectorImageView.this.getHeight() / 3 * 2) {
+					if (start.getY() > end.getY()) {
 						notifyGesture(Gesture.SwipeUp);
 					} else {
 						notifyGesture(Gesture.SwipeDown);

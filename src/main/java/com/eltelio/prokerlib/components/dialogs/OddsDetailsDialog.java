@@ -27,6 +27,7 @@ public class OddsDetailsDialog extends Dialog implements View.OnClickListener {
 
     private String title;
     private IContinuousOddsUpdater updater;
+    private ContentUpdater contentUpdater;
 
     public OddsDetailsDialog(Activity context, String title, IContinuousOddsUpdater updater) {
         super(context);
@@ -45,9 +46,15 @@ public class OddsDetailsDialog extends Dialog implements View.OnClickListener {
         LinearLayout ll = (LinearLayout) findViewById(R.id.dialog_view);
         ll.setOnClickListener(this);
         ((TextView) ll.getChildAt(0)).setText(title);
-        // The task ends only when areOddsStabile() returns true. Cancelling the dialog does not
-        // stop it.
-        new ContentUpdater().execute();
+        // The task ends when areOddsStabile() returns true or when the dialog closes.
+        contentUpdater = new ContentUpdater();
+        contentUpdater.execute();
+    }
+
+    @Override
+    protected void onStop() {
+        contentUpdater.cancel(false);
+        super.onStop();
     }
 
     private void updateContent() {
@@ -144,7 +151,7 @@ public class OddsDetailsDialog extends Dialog implements View.OnClickListener {
             // Runs off the UI thread. publishProgress makes updateContent run on the UI thread
             // every 500 ms. If the odds are already stable, only onPostExecute updates, and it
             // does so once.
-            while (!updater.areOddsStabile()) {
+            while (!updater.areOddsStabile() && !isCancelled()) {
                 publishProgress();
                 try {
                     Thread.sleep(500);

@@ -355,7 +355,7 @@ public enum Card {
 
                     // The ace slot straddles 0/360, so it is tested as two ranges.
                     if ((angle >= 0 && angle < offset) ||
-                            (angle >= 360.0 - offset && angle < 360.0))
+                            (angle >= 360.0 - offset && angle <= 360.0))
                         return Card.Clubs_a;
                     else if (angle >= offset &&
                             angle < offset + anglePrValue)
@@ -400,7 +400,7 @@ public enum Card {
                 case Diamonds: {
 
                     if ((angle >= 0 && angle < offset) ||
-                            (angle >= 360.0 - offset && angle < 360.0))
+                            (angle >= 360.0 - offset && angle <= 360.0))
                         return Card.Diamonds_a;
                     else if (angle >= offset &&
                             angle < offset + anglePrValue)
@@ -443,7 +443,7 @@ public enum Card {
                 case Hearts: {
 
                     if ((angle >= 0 && angle < offset) ||
-                            (angle >= 360.0 - offset && angle < 360.0))
+                            (angle >= 360.0 - offset && angle <= 360.0))
                         return Card.Hearts_a;
                     else if (angle >= offset &&
                             angle < offset + anglePrValue)
@@ -486,7 +486,7 @@ public enum Card {
                 case Spades: {
 
                     if ((angle >= 0 && angle < offset) ||
-                            (angle >= 360.0 - offset && angle < 360.0))
+                            (angle >= 360.0 - offset && angle <= 360.0))
                         return Card.Spades_a;
                     else if (angle >= offset &&
                             angle < offset + anglePrValue)
@@ -531,7 +531,7 @@ public enum Card {
                 case NumberPressed: {
 
                     if ((angle >= 0 && angle < offset) ||
-                            (angle >= 360.0 - offset && angle < 360.0))
+                            (angle >= 360.0 - offset && angle <= 360.0))
                         return Card.Unknown_a;
                     else if (angle >= offset &&
                             angle < offset + anglePrValue)

@@ -53,7 +53,7 @@ public enum Suit {
 				return Suit.Diamonds;
 			} else if (angle >= 180 && angle < 270) {
 				return Suit.Clubs;
-			} else if (angle >= 270 && angle < 360) {
+			} else if (angle >= 270 && angle <= 360) {
 				return Suit.Hearts;
 			}
         } else if (distance > size / 4 && distance <= size / 2) {
