@@ -48,9 +48,9 @@ public abstract class AbstractUpdater<I> implements IUpdater {
   private AbstractUpdater<I>.UpdateThread updater;
   protected boolean notified = false;
   private boolean running = false;
-  protected boolean terminate = false;
-  private boolean pause = false;
-  private boolean reset = false;
+  protected volatile boolean terminate = false;
+  private volatile boolean pause = false;
+  private volatile boolean reset = false;
   private Object lock = new Object();
   protected List<I> listeners;
   protected MainActivity activity;
@@ -58,8 +58,8 @@ public abstract class AbstractUpdater<I> implements IUpdater {
   private long lastModificationTime;
   private double[] lastOdds;
   private int lastOddsStabilityCounter;
-  protected boolean stabileOdds = false;
-  private boolean enabled = true;
+  protected volatile boolean stabileOdds = false;
+  private volatile boolean enabled = true;
 
   public AbstractUpdater() {
     super();
@@ -160,10 +160,10 @@ public abstract class AbstractUpdater<I> implements IUpdater {
    * the lock means a signal sent before the thread waits is not lost.
    */
   public void notifyChange() {
-    lastModificationTime = System.currentTimeMillis();
-    lastOdds = null;
-    lastOddsStabilityCounter = 0;
     synchronized (lock) {
+      lastModificationTime = System.currentTimeMillis();
+      lastOdds = null;
+      lastOddsStabilityCounter = 0;
       Log.d("UPDATER", this.getClass().getSimpleName() + " notified");
       notified = true;
       lock.notify();
@@ -203,23 +203,26 @@ public abstract class AbstractUpdater<I> implements IUpdater {
 
   // Blocks until the next change once the odds have stayed the same for ten rounds.
   protected void checkIfOddsArePreciseEnough(double... odds) {
-    // The first round after a change only records a baseline.
-    if (lastOdds == null) {
-      lastOdds = odds;
-      lastOddsStabilityCounter = 0;
-    } else {
-      if (sameOdds(lastOdds, odds)) {
-        lastOddsStabilityCounter++;
-      } else {
-        lastOddsStabilityCounter = 0;
+    // Under the lock, so notifyChange cannot clear the baseline halfway; the wait releases it.
+    synchronized (lock) {
+      // The first round after a change only records a baseline.
+      if (lastOdds == null) {
         lastOdds = odds;
-      }
-      // Needs 10 matching rounds after the baseline, so 11 rounds in all. stabileOdds is true only
-      // while blocked.
-      if (lastOddsStabilityCounter >= 10) {
-        stabileOdds = true;
-        awaitChange(true);
-        stabileOdds = false;
+        lastOddsStabilityCounter = 0;
+      } else {
+        if (sameOdds(lastOdds, odds)) {
+          lastOddsStabilityCounter++;
+        } else {
+          lastOddsStabilityCounter = 0;
+          lastOdds = odds;
+        }
+        // Needs 10 matching rounds after the baseline, so 11 rounds in all. stabileOdds is true only
+        // while blocked.
+        if (lastOddsStabilityCounter >= 10) {
+          stabileOdds = true;
+          awaitChange(true);
+          stabileOdds = false;
+        }
       }
     }
   }

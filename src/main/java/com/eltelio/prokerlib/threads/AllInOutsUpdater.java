@@ -109,7 +109,7 @@ public class AllInOutsUpdater extends AbstractUpdater<IAllInOutsUpdaterListener>
   }
 
   protected void handleReset() {
-    final int[] outs = new int[activity.getSelectedCardsArray().length];
+    final int[] outs = new int[activity.getAllInPocketModels().length];
     final double[] ctih = new double[outs.length];
     final String[] currentHands = new String[outs.length];
 

@@ -9,9 +9,9 @@ import com.eltelio.prokerlib.threads.interfaces.IMyHandOddsUpdaterListener;
 import com.eltelio.prokerlib.threads.interfaces.IMyHandOutsUpdaterListener;
 import com.eltelio.prokerlib.threads.interfaces.IMyHandPotOddsUpdaterListener;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Turns the chosen odds source into pot odds. Odds from odds updaters are keyed by the updater
@@ -23,7 +23,7 @@ public class MyHandPotOddsUpdater extends AbstractUpdater<IMyHandPotOddsUpdaterL
      * Passing this key to setCurrentOddsUpdater bases pot odds on the outs percentage.
      */
     public static final Object OUTS_KEY = new Object();
-    private Map<Object, Double> odds = new HashMap<>();
+    private Map<Object, Double> odds = new ConcurrentHashMap<>();
     private Object currentOddsUpdater = null;
 
     public MyHandPotOddsUpdater(MainActivity activity, IMyHandPotOddsUpdaterListener listener) {
@@ -52,8 +52,9 @@ public class MyHandPotOddsUpdater extends AbstractUpdater<IMyHandPotOddsUpdaterL
     protected void calculateOdds() {
 
         // -1 is what the updaters report on reset, so it means no value and nothing is published.
-        if (currentOddsUpdater != null && odds.containsKey(currentOddsUpdater) && odds.get(currentOddsUpdater) != -1) {
-            double o = odds.get(currentOddsUpdater);
+        // The map is read once, since the UI thread may clear it meanwhile.
+        Double o = currentOddsUpdater != null ? odds.get(currentOddsUpdater) : null;
+        if (o != null && o != -1) {
             final int pot = activity.getPot();
             // The odds are rounded to a whole percent first: a pot of 250 with odds of 37.6 gives
             // 250 * 0.38 = 95.
