@@ -86,6 +86,7 @@ import com.eltelio.prokerlib.threads.interfaces.IMyHandOutsUpdaterListener;
 import com.eltelio.prokerlib.threads.interfaces.IMyHandPocketQualityUpdaterListener;
 import com.eltelio.prokerlib.threads.interfaces.IMyHandPotOddsUpdaterListener;
 import com.eltelio.prokerlib.threads.interfaces.IUpdater;
+import com.eltelio.prokerlib.util.StatsUtil;
 import com.eltelio.prokerlib.util.UIUtil;
 import com.eltelio.prokerlib.util.adapters.AdListenerAdapter;
 import com.eltelio.prokerlib.util.adapters.AnimatorListenerAdapter;
@@ -568,7 +569,7 @@ OnLongClickListener, DraggableLayoutListener
 							{
 								preferences.edit().putBoolean(PREF_KEY_APP_RATED_BY_USER, true).commit();
 
-								registerStat("ELEM", "CLICK", "RATE_APP");
+								registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_RATE_APP);
 
 								String appName = getString(IS_PAID_VERSION ? R.string.app_name_on_google_play : R.string.app_name_free_on_google_play);
 								try
@@ -590,7 +591,7 @@ OnLongClickListener, DraggableLayoutListener
 					public void onClick(DialogInterface dialog, int which)
 					{
 						preferences.edit().putBoolean(PREF_KEY_APP_RATED_BY_USER, true).commit();
-						registerStat("ELEM", "CLICK", "RATE_APP_NO_THANKS");
+						registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_RATE_APP_NO_THANKS);
 						dialog.cancel();
 					}
 				}).setNeutralButton(getString(R.string.remind_later), new DialogInterface.OnClickListener()
@@ -656,23 +657,23 @@ OnLongClickListener, DraggableLayoutListener
 	{
 		// Usage counters are reported once per activity lifetime, and only when non-zero.
 		if (visitedHandsRankingPage)
-			registerStat("PAGE", "VIEW", "HANDS_RANKING");
+			registerStat(StatsUtil.CATEGORY_PAGE, StatsUtil.ACTION_VIEW, StatsUtil.LABEL_HANDS_RANKING);
 		if (visitedAllInPage)
-			registerStat("PAGE", "VIEW", "ALL_IN");
+			registerStat(StatsUtil.CATEGORY_PAGE, StatsUtil.ACTION_VIEW, StatsUtil.LABEL_ALL_IN);
 		if (countClickNickname > 0)
-			registerStat("ELEM", "CLICK", "NICKNAME", (long) countClickNickname);
+			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_NICKNAME, (long) countClickNickname);
 		if (countChangePotOddsBase > 0)
-			registerStat("ELEM", "CLICK", "POT_ODDS_BASE", (long) countChangePotOddsBase);
+			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_POT_ODDS_BASE, (long) countChangePotOddsBase);
 		if (countChangeOpponents > 0)
-			registerStat("ELEM", "CLICK", "CHANGE_OPPONENTS", (long) countChangeOpponents);
+			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_CHANGE_OPPONENTS, (long) countChangeOpponents);
 		if (countChangePot > 0)
-			registerStat("ELEM", "CLICK", "POT", (long) countChangePot);
+			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_POT, (long) countChangePot);
 		if (countOddsDetails > 0)
-			registerStat("ELEM", "CLICK", "ODDS_DETAILS", (long) countOddsDetails);
+			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_ODDS_DETAILS, (long) countOddsDetails);
 		if (countNewHandSession > 0)
-			registerStat("ELEM", "CLICK", "NEW_HAND_SESSION", (long) countNewHandSession);
+			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_NEW_HAND_SESSION, (long) countNewHandSession);
 		if (clickedOwnAd)
-			registerStat("AD", "CLICK", "OWN_AD");
+			registerStat(StatsUtil.CATEGORY_AD, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_OWN_AD);
 
 		// The shared odds updaters outlive this activity: detach what onCreate attached to them.
 		for (IUpdater updater : OddsConfigBean.updaters.values())
@@ -691,7 +692,7 @@ OnLongClickListener, DraggableLayoutListener
 	 */
 	private void updateOddsCells()
 	{
-		String config = preferences.getString("pref_odds_config",
+		String config = preferences.getString(OddsViewConfigurationActivity.PREF_KEY_ODDS_CONFIG,
 				OddsType.RandomHand.ordinal() + ":true");
 
 		List<OddsConfigBean> beans = OddsViewConfigurationActivity.getConfigBeans(config);
@@ -817,7 +818,7 @@ OnLongClickListener, DraggableLayoutListener
 
 		else if (item.getItemId() == R.id.menu_upgrade)
 		{
-			registerStat("ELEM", "CLICK", "UPGRADE");
+			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_UPGRADE);
 
 			String appName = getString(R.string.app_name_on_google_play);
 			try
@@ -832,7 +833,7 @@ OnLongClickListener, DraggableLayoutListener
 
 		else if (item.getItemId() == R.id.menu_rate)
 		{
-			registerStat("ELEM", "CLICK", "RATE_APP");
+			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_RATE_APP);
 
 			String appName = getString(IS_PAID_VERSION ? R.string.app_name_on_google_play : R.string.app_name_free_on_google_play);
 			try
@@ -2362,7 +2363,7 @@ OnLongClickListener, DraggableLayoutListener
 	private void clearHand()
 	{
 		countNewHandSession++;
-		registerStat("ELEM", "CLICK", "NEW_HAND");
+		registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_NEW_HAND);
 
 		// reset data
 		pocket.clear();

@@ -70,8 +70,8 @@ public class CardImageView extends ImageView implements View.OnClickListener, Po
 		if (attr != null) {
 			TypedArray selfTypeArray = ctx.obtainStyledAttributes(attr,
 					R.styleable.CardImageView);
-			// Index 0 of the CardImageView styleable. Without the attribute the card is clickable.
-			cardClickable = selfTypeArray.getBoolean(0, true);
+			// Without the attribute the card is clickable.
+			cardClickable = selfTypeArray.getBoolean(R.styleable.CardImageView_cardClickable, true);
 			selfTypeArray.recycle();
 
 			TypedArray sourceTypedArray = ctx.obtainStyledAttributes(attr,

@@ -61,9 +61,8 @@ public class DraggableLayout extends HorizontalScrollView {
 		TypedArray a = 
 				context.obtainStyledAttributes(attrs, 
                 R.styleable.DraggableLayout);
-		// Index 0 of the DraggableLayout styleable. -1 means there is no title bar, and then no
-		// scroll animation notifies listeners.
-		titleBarResourceId = a.getResourceId(0, -1);
+		// -1 means there is no title bar, and then no scroll animation notifies listeners.
+		titleBarResourceId = a.getResourceId(R.styleable.DraggableLayout_titleBarResourceId, -1);
 		a.recycle();
 		
 		setHorizontalFadingEdgeEnabled(false);

@@ -51,9 +51,8 @@ public class HighlightInfo {
 		
 		// Canvas angles start at 3 o'clock and run clockwise. The -90 turns that to 12 o'clock, so
 		// value 0 is centred at the top and value 1 spans -77.1 to -51.4 degrees.
-		this.startAngle = (float) (((360f / 14f) / 2d) + ((cardValue - 1) * 
-				(360f / 14f))) - 90;
-		this.sweepAngle = 360f / 14f;
+		this.startAngle = (float) ((anglePrValue / 2d) + ((cardValue - 1) * anglePrValue)) - 90;
+		this.sweepAngle = anglePrValue;
 		
 		// The segment borders run from radius wh/4 (the inner rect) to wh/2 (the outer rect).
 		this.line1Start = new Point(

@@ -95,12 +95,11 @@ public class PercentIndicator extends View {
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PercentIndicator);
-            // The styleable entries are read by index 1, 0 and 2. Their integers are used directly
-            // as enum ordinals, so a value past the enum's end throws
-            // ArrayIndexOutOfBoundsException. The default 0 gives Vertical and Gradient.
-            direction = Direction.values()[a.getInt(1, 0)];
-            reverseColors = a.getBoolean(0, false);
-            color = IndicatorColor.values()[a.getInt(2, 0)];
+            // The integers are used directly as enum ordinals, so a value past the enum's end
+            // throws ArrayIndexOutOfBoundsException. The default 0 gives Vertical and Gradient.
+            direction = Direction.values()[a.getInt(R.styleable.PercentIndicator_direction, 0)];
+            reverseColors = a.getBoolean(R.styleable.PercentIndicator_reverseColors, false);
+            color = IndicatorColor.values()[a.getInt(R.styleable.PercentIndicator_color, 0)];
             a.recycle();
         }
 

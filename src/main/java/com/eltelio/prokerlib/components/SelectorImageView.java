@@ -443,7 +443,7 @@ public class SelectorImageView extends View implements View.OnTouchListener {
 													public void onClick(View v) {
 														MainActivity.SHOW_CARD_SELECTION_DIALOG = false;
 														activity.getPreferences().edit()
-																.putBoolean("pref_show_card_selection_dialog", false)
+																.putBoolean(MainActivity.PREF_KEY_SHOW_CARD_SELECTION_DIALOG, false)
 																.commit();
 													}
 												}).show();
@@ -462,7 +462,7 @@ public class SelectorImageView extends View implements View.OnTouchListener {
 												public void onClick(View v) {
 													MainActivity.SHOW_CARD_SELECTION_DIALOG = false;
 													activity.getPreferences().edit()
-															.putBoolean("pref_show_card_selection_dialog", false)
+															.putBoolean(MainActivity.PREF_KEY_SHOW_CARD_SELECTION_DIALOG, false)
 															.commit();
 												}
 											}).show();
