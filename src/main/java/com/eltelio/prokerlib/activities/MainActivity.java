@@ -661,17 +661,17 @@ OnLongClickListener, DraggableLayoutListener
 		if (visitedAllInPage)
 			registerStat(StatsUtil.CATEGORY_PAGE, StatsUtil.ACTION_VIEW, StatsUtil.LABEL_ALL_IN);
 		if (countClickNickname > 0)
-			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_NICKNAME, (long) countClickNickname);
+			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_NICKNAME, countClickNickname);
 		if (countChangePotOddsBase > 0)
-			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_POT_ODDS_BASE, (long) countChangePotOddsBase);
+			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_POT_ODDS_BASE, countChangePotOddsBase);
 		if (countChangeOpponents > 0)
-			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_CHANGE_OPPONENTS, (long) countChangeOpponents);
+			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_CHANGE_OPPONENTS, countChangeOpponents);
 		if (countChangePot > 0)
-			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_POT, (long) countChangePot);
+			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_POT, countChangePot);
 		if (countOddsDetails > 0)
-			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_ODDS_DETAILS, (long) countOddsDetails);
+			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_ODDS_DETAILS, countOddsDetails);
 		if (countNewHandSession > 0)
-			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_NEW_HAND_SESSION, (long) countNewHandSession);
+			registerStat(StatsUtil.CATEGORY_ELEM, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_NEW_HAND_SESSION, countNewHandSession);
 		if (clickedOwnAd)
 			registerStat(StatsUtil.CATEGORY_AD, StatsUtil.ACTION_CLICK, StatsUtil.LABEL_OWN_AD);
 
@@ -2477,7 +2477,7 @@ OnLongClickListener, DraggableLayoutListener
 	private void setOuts(int outs, double percent, List<Card> cards)
 	{
 		if (outs >= 0)
-			txtOuts.setText(outs + " - " + String.format("%.0f%%", (percent)));
+			txtOuts.setText(outs + " - " + String.format("%.0f%%", percent));
 		else
 			txtOuts.setText("");
 
@@ -3043,13 +3043,13 @@ OnLongClickListener, DraggableLayoutListener
 				{
 					if (isTwoColumnRow)
 					{
-						((CardImageView) ((LinearLayout) row.getChildAt(0)).getChildAt(cardIndex + 1)).getLocationOnScreen(loc);
+						((LinearLayout) row.getChildAt(0)).getChildAt(cardIndex + 1).getLocationOnScreen(loc);
 					}
 					else
-						((CardImageView) row.getChildAt(cardIndex + 1)).getLocationOnScreen(loc);
+						row.getChildAt(cardIndex + 1).getLocationOnScreen(loc);
 				}
 				else
-					((CardImageView) ((LinearLayout) row.getChildAt(1)).getChildAt(cardIndex - 2 + 1)).getLocationOnScreen(loc);
+					((LinearLayout) row.getChildAt(1)).getChildAt(cardIndex - 2 + 1).getLocationOnScreen(loc);
 			}
 			else
 				loc = null;
@@ -3283,12 +3283,12 @@ OnLongClickListener, DraggableLayoutListener
 			{
 				if (secondColumn)
 				{
-					((LinearLayout) row.getChildAt(1)).setBackgroundResource(winning ? R.drawable.gradient_black_selected
+					row.getChildAt(1).setBackgroundResource(winning ? R.drawable.gradient_black_selected
 							: R.drawable.gradient_black);
 				}
 				else
 				{
-					((LinearLayout) row.getChildAt(0)).setBackgroundResource(winning ? R.drawable.gradient_black_selected
+					row.getChildAt(0).setBackgroundResource(winning ? R.drawable.gradient_black_selected
 							: R.drawable.gradient_black);
 				}
 			}
@@ -3302,8 +3302,8 @@ OnLongClickListener, DraggableLayoutListener
 		{
 			if (isTwoColumnRow)
 			{
-				((LinearLayout) row.getChildAt(0)).setBackgroundResource(R.drawable.gradient_black);
-				((LinearLayout) row.getChildAt(1)).setBackgroundResource(R.drawable.gradient_black);
+				row.getChildAt(0).setBackgroundResource(R.drawable.gradient_black);
+				row.getChildAt(1).setBackgroundResource(R.drawable.gradient_black);
 			}
 			else
 			{
@@ -3523,13 +3523,13 @@ OnLongClickListener, DraggableLayoutListener
 		private void clearHighlight()
 		{
 			ll.setBackgroundResource(R.drawable.gradient_black);
-			((TextView) ll.getChildAt(ll.getChildCount() - 1)).setVisibility(View.INVISIBLE);
+			ll.getChildAt(ll.getChildCount() - 1).setVisibility(View.INVISIBLE);
 		}
 
 		private void setHighlight()
 		{
 			ll.setBackgroundResource(R.drawable.gradient_black_selected);
-			((TextView) ll.getChildAt(ll.getChildCount() - 1)).setVisibility(View.VISIBLE);
+			ll.getChildAt(ll.getChildCount() - 1).setVisibility(View.VISIBLE);
 		}
 
 		public int getRowIndex()
@@ -3580,15 +3580,15 @@ OnLongClickListener, DraggableLayoutListener
 			for (int i = 0; i < outs.length; i++)
 			{
 				int rowIndex = i % 5;
-				boolean secondColumn = i / 5 > 0 ? true : false;
+				boolean secondColumn = i / 5 > 0;
 
 				if (rowIndex < allInRows.size())
 				{
 					AllInRow row = allInRows.get(rowIndex);
 					if (secondColumn)
-						row.setOuts2(outs[i] == -1 ? "" : outs[i] + " - " + String.format("%.0f%%", (percent[i])));
+						row.setOuts2(outs[i] == -1 ? "" : outs[i] + " - " + String.format("%.0f%%", percent[i]));
 					else
-						row.setOuts1(outs[i] == -1 ? "" : outs[i] + " - " + String.format("%.0f%%", (percent[i])));
+						row.setOuts1(outs[i] == -1 ? "" : outs[i] + " - " + String.format("%.0f%%", percent[i]));
 				}
 			}
 		}
@@ -3623,7 +3623,7 @@ OnLongClickListener, DraggableLayoutListener
 			for (int i = 0; i < odds.length; i++)
 			{
 				int rowIndex = i % 5;
-				boolean secondColumn = i / 5 > 0 ? true : false;
+				boolean secondColumn = i / 5 > 0;
 				if (rowIndex < allInRows.size())
 				{
 					AllInRow row = allInRows.get(rowIndex);
@@ -3663,7 +3663,7 @@ OnLongClickListener, DraggableLayoutListener
 			for (int i : winningHandIndices)
 			{
 				int rowIndex = i % 5;
-				boolean secondColumn = i / 5 > 0 ? true : false;
+				boolean secondColumn = i / 5 > 0;
 				allInRows.get(rowIndex).setWinningRow(true, secondColumn);
 			}
 		}

@@ -104,10 +104,9 @@ public class OddsViewConfigurationActivity extends BaseActivity implements View.
 	int id = 0;
 	
 	for (OddsConfigBean bean : beans) {
-	    View row = bean.getRowView(getLayoutInflater(), this);
-	    LinearLayout ll = (LinearLayout) row;
+	    LinearLayout row = bean.getRowView(getLayoutInflater(), this);
 	    // Only the last child of each row gets this listener, so a drag can start only there.
-	    ll.getChildAt(ll.getChildCount() - 1).setOnTouchListener(this);
+	    row.getChildAt(row.getChildCount() - 1).setOnTouchListener(this);
 	    
 	    // A row's id is its index in beans. The drop listener and onTouch use ids as list indexes,
 	    // so rows are renumbered on every rebuild.

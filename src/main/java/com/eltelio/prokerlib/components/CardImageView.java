@@ -246,7 +246,7 @@ public class CardImageView extends ImageView implements View.OnClickListener, Po
 		// listeners from cardClicked, or the iteration fails.
 		synchronized (clickListeners) {
 			for (ICardImageViewClickedListener clickListener : clickListeners)
-				clickListener.cardClicked(CardImageView.this);
+				clickListener.cardClicked(this);
 		}
 	}
 
@@ -292,13 +292,13 @@ public class CardImageView extends ImageView implements View.OnClickListener, Po
 				Bitmap b = tmpBmap.copy(Bitmap.Config.ARGB_8888, true);
 				tmpBmap.recycle();
 
-				scaledBitmapHighlights.put(key.toString(),
+				scaledBitmapHighlights.put(key,
 						Bitmap.createScaledBitmap(b, getWidth(), getHeight(),
 								true));
 				b.recycle();
 			}
 
-			canvas.drawBitmap(scaledBitmapHighlights.get(key.toString()), 0, 0,
+			canvas.drawBitmap(scaledBitmapHighlights.get(key), 0, 0,
 					paint);
 		}
 	}

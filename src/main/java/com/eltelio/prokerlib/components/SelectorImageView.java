@@ -250,7 +250,7 @@ public class SelectorImageView extends View implements View.OnTouchListener {
 		HighlightInfo hlightInfo;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		params.width = (int)(this.getWidth() / 5);
+		params.width = this.getWidth() / 5;
 		params.height = (int)(params.width * 1.5);
 
 		int loc[] = new int[2];
@@ -290,8 +290,8 @@ public class SelectorImageView extends View implements View.OnTouchListener {
 			// Only values 1 to 14 have an entry, filled in onSizeChanged, so the card value must
 			// lie in that range here.
 			hlightInfo = cardHighlightInfo.get(card.getCardvalue());
-			params.topMargin = hlightInfo.getCardMiddle().y + loc[1] - UIUtil.getNotificationBarHeight(activity.getWindow()) - params.height - (int)(wh / 4);
-			params.leftMargin = hlightInfo.getCardMiddle().x - (int)(params.width / 2);
+			params.topMargin = hlightInfo.getCardMiddle().y + loc[1] - UIUtil.getNotificationBarHeight(activity.getWindow()) - params.height - wh / 4;
+			params.leftMargin = hlightInfo.getCardMiddle().x - params.width / 2;
 		}
 
 		return params;

@@ -45,7 +45,7 @@ public abstract class AbstractUpdater<I> implements IUpdater {
     }
   }
 
-  private AbstractUpdater<I>.UpdateThread updater;
+  private UpdateThread updater;
   protected boolean notified = false;
   private boolean running = false;
   protected volatile boolean terminate = false;

@@ -51,7 +51,7 @@ public class AllInOutsUpdater extends AbstractUpdater<IAllInOutsUpdaterListener>
         if (allPocketsAreComplete(allInPockets) && activity.getBoard().isFlopSelected() && activity.getBoard().getBoardCard(BoardModel.BoardCard.River) == null) {
           outs[i] = HandAnalysis.OutsDiscounted(pocket, board, getOpponentHands(allInPockets, i));
           // Outs over the unseen cards: 9 outs with 8 cards selected gives 9 / 44 * 100 = 20.45.
-          ctih[i] = 100.0 * ((double) outs[i] / (52.0 - (double) ModelHelper.getSelectedCards(activity.getPocket(), activity.getBoard(), allInPockets).size()));
+          ctih[i] = 100.0 * (outs[i] / (52.0 - ModelHelper.getSelectedCards(activity.getPocket(), activity.getBoard(), allInPockets).size()));
         } else {
           outs[i] = -1;
           ctih[i] = 0.0;

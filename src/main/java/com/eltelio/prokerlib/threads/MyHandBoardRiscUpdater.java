@@ -86,13 +86,12 @@ public class MyHandBoardRiscUpdater extends AbstractUpdater<IMyHandBoardRiscUpda
 
       // Listeners are only told when the risk level differs from the activity's current one,
       // whatever the board size. A new description with the same level is not sent.
-      boolean shouldUpdate = risc != activity.getCurrentBoardRisc();
+      final boolean shouldUpdate = risc != activity.getCurrentBoardRisc();
 
       final String finalDescription = description;
-      final boolean finalShouldUpdate = shouldUpdate;
       activity.runOnUiThread(new Runnable() {
         public void run() {
-          if (finalShouldUpdate) {
+          if (shouldUpdate) {
             notifyListeners(risc, finalDescription);
           }
         }

@@ -17,7 +17,7 @@ import com.eltelio.prokerlib.threads.interfaces.IMyHandOddsUpdaterListener;
 public class MyHandSklansky1to8OddsUpdater extends AbstractUpdater<IMyHandOddsUpdaterListener> implements
 		IMyHandOddsUpdater, IContinuousOddsUpdater {
 
-	private HandAnalysis analysis = new HandAnalysis();;
+	private HandAnalysis analysis = new HandAnalysis();
 	private OddsResult latestResult;
 
 	@Override
@@ -28,7 +28,7 @@ public class MyHandSklansky1to8OddsUpdater extends AbstractUpdater<IMyHandOddsUp
 	private void notifyListeners(final double odds, final Percent p) {
 		synchronized (listeners) {
 			for (IMyHandOddsUpdaterListener listener : listeners) {
-				listener.oddsChanged(MyHandSklansky1to8OddsUpdater.this, getOddsType(), odds, p);
+				listener.oddsChanged(this, getOddsType(), odds, p);
 			}
 		}
 	}

@@ -17,7 +17,7 @@ import com.eltelio.prokerlib.threads.interfaces.IMyHandOddsUpdaterListener;
 public class MyHandSklansky5to8OddsUpdater extends AbstractUpdater<IMyHandOddsUpdaterListener> implements
 		IMyHandOddsUpdater, IContinuousOddsUpdater {
 
-	private HandAnalysis analysis = new HandAnalysis();;
+	private HandAnalysis analysis = new HandAnalysis();
 	private OddsResult latestResult;
 
 	@Override
@@ -32,7 +32,7 @@ public class MyHandSklansky5to8OddsUpdater extends AbstractUpdater<IMyHandOddsUp
 	private void notifyListeners(final double odds, final Percent p) {
 		synchronized (listeners) {
 			for (IMyHandOddsUpdaterListener listener : listeners) {
-				listener.oddsChanged(MyHandSklansky5to8OddsUpdater.this, getOddsType(), odds, p);
+				listener.oddsChanged(this, getOddsType(), odds, p);
 			}
 		}
 	}

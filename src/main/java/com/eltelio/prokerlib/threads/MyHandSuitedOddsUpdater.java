@@ -16,7 +16,7 @@ import com.eltelio.prokerlib.threads.interfaces.IMyHandOddsUpdaterListener;
 public class MyHandSuitedOddsUpdater extends AbstractUpdater<IMyHandOddsUpdaterListener> implements IMyHandOddsUpdater,
 		IContinuousOddsUpdater {
 
-	private HandAnalysis analysis = new HandAnalysis();;
+	private HandAnalysis analysis = new HandAnalysis();
 	private OddsResult latestResult;
 
 	@Override
@@ -27,7 +27,7 @@ public class MyHandSuitedOddsUpdater extends AbstractUpdater<IMyHandOddsUpdaterL
 	private void notifyListeners(final double odds, final Percent p) {
 		synchronized (listeners) {
 			for (IMyHandOddsUpdaterListener listener : listeners) {
-				listener.oddsChanged(MyHandSuitedOddsUpdater.this, getOddsType(), odds, p);
+				listener.oddsChanged(this, getOddsType(), odds, p);
 			}
 		}
 	}

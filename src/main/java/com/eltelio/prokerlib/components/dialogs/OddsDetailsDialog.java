@@ -75,31 +75,31 @@ public class OddsDetailsDialog extends Dialog implements View.OnClickListener {
             if (roundedWin > 0) {
                 ((TextView) winCell.getChildAt(0)).setText(roundedWin + "%");
                 ((PercentIndicator) winCell.getChildAt(1)).setPercent(getPercent(roundedWin));
-                ((TextView) winCell.getChildAt(0)).setVisibility(View.VISIBLE);
-                ((PercentIndicator) winCell.getChildAt(1)).setVisibility(View.VISIBLE);
+                winCell.getChildAt(0).setVisibility(View.VISIBLE);
+                winCell.getChildAt(1).setVisibility(View.VISIBLE);
             } else {
-                ((TextView) winCell.getChildAt(0)).setVisibility(View.INVISIBLE);
-                ((PercentIndicator) winCell.getChildAt(1)).setVisibility(View.INVISIBLE);
+                winCell.getChildAt(0).setVisibility(View.INVISIBLE);
+                winCell.getChildAt(1).setVisibility(View.INVISIBLE);
             }
             long roundedTie = Math.round(odds.getTieOddsPrType()[i] * 100.0);
             if (roundedTie > 0) {
                 ((TextView) tieCell.getChildAt(0)).setText(roundedTie + "%");
                 ((PercentIndicator) tieCell.getChildAt(1)).setPercent(getPercent(roundedTie));
-                ((TextView) tieCell.getChildAt(0)).setVisibility(View.VISIBLE);
-                ((PercentIndicator) tieCell.getChildAt(1)).setVisibility(View.VISIBLE);
+                tieCell.getChildAt(0).setVisibility(View.VISIBLE);
+                tieCell.getChildAt(1).setVisibility(View.VISIBLE);
             } else {
-                ((TextView) tieCell.getChildAt(0)).setVisibility(View.INVISIBLE);
-                ((PercentIndicator) tieCell.getChildAt(1)).setVisibility(View.INVISIBLE);
+                tieCell.getChildAt(0).setVisibility(View.INVISIBLE);
+                tieCell.getChildAt(1).setVisibility(View.INVISIBLE);
             }
             long roundedLose = Math.round(odds.getLoseOddsPrType()[i] * 100.0);
             if (roundedLose > 0) {
                 ((TextView) loseCell.getChildAt(0)).setText(roundedLose + "%");
                 ((PercentIndicator) loseCell.getChildAt(1)).setPercent(getPercent(roundedLose));
-                ((TextView) loseCell.getChildAt(0)).setVisibility(View.VISIBLE);
-                ((PercentIndicator) loseCell.getChildAt(1)).setVisibility(View.VISIBLE);
+                loseCell.getChildAt(0).setVisibility(View.VISIBLE);
+                loseCell.getChildAt(1).setVisibility(View.VISIBLE);
             } else {
-                ((TextView) loseCell.getChildAt(0)).setVisibility(View.INVISIBLE);
-                ((PercentIndicator) loseCell.getChildAt(1)).setVisibility(View.INVISIBLE);
+                loseCell.getChildAt(0).setVisibility(View.INVISIBLE);
+                loseCell.getChildAt(1).setVisibility(View.INVISIBLE);
             }
         }
         LinearLayout ll = (LinearLayout) findViewById(R.id.dialog_view);

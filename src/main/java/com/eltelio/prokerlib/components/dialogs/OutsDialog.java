@@ -103,7 +103,7 @@ public class OutsDialog extends Dialog implements View.OnClickListener {
                 // width 33, which can exceed the single-row cap.
                 if (height < (outsCards.getHeight() - 10) / 2) {
                     height = (outsCards.getHeight() - 10) / 2;
-                    width = (int) ((double) height / 1.5);
+                    width = (int) (height / 1.5);
                     twoRows = true;
                 }
                 LinearLayout ll1, ll2 = null;

@@ -32,7 +32,7 @@ public class PopupDialog extends Dialog implements
      * Returns this for chaining. The listener is read when a click happens, so it may be set
      * before or after the dialog is shown.
      */
-    public PopupDialog setOnButtonClickListener(android.view.View.OnClickListener listener) {
+    public PopupDialog setOnButtonClickListener(View.OnClickListener listener) {
         this.listener = listener;
         return this;
     }
@@ -60,9 +60,9 @@ public class PopupDialog extends Dialog implements
         // close the dialog.
         if(buttonText != null && buttonText.length()>0) {
             ((CustomButton) findViewById(R.id.popup_button)).setText(buttonText);
-            ((CustomButton) findViewById(R.id.popup_button)).setOnClickListener(this);
+            findViewById(R.id.popup_button).setOnClickListener(this);
         } else {
-            ((CustomButton) findViewById(R.id.popup_button)).setVisibility(View.GONE);
+            findViewById(R.id.popup_button).setVisibility(View.GONE);
         }
     }
 
@@ -70,8 +70,8 @@ public class PopupDialog extends Dialog implements
     public void onClick(View v) {
         // Every click cancels the dialog, but the listener only runs for the button, so taps on
         // the panel close it silently.
-        if(v != null && v.equals(((CustomButton) findViewById(R.id.popup_button))) && listener != null)
-            listener.onClick(((CustomButton) findViewById(R.id.popup_button)));
+        if(v != null && v.equals(findViewById(R.id.popup_button)) && listener != null)
+            listener.onClick(findViewById(R.id.popup_button));
         cancel();
     }
 }

@@ -143,8 +143,7 @@ public class PocketModel {
 	 */
 	public long getPocketMask() {
 		if (isSelectionComplete()) {
-			final long res = pocket[0].getMask() | pocket[1].getMask();
-			return res;
+			return pocket[0].getMask() | pocket[1].getMask();
 		}
 		return 0L;
 	}
