@@ -359,7 +359,7 @@ OnLongClickListener, DraggableLayoutListener
 		// Show hand details dialog
 		OnClickListener pocketClickListener = new OnClickListener()
 		{
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				if (txtCurrentHandNickname.getTag() != null && txtCurrentHandNickname.getTag() instanceof NickName)
 				{
@@ -1246,9 +1246,9 @@ OnLongClickListener, DraggableLayoutListener
 			CardImageView ciw = getHighlightedCard();
 			if (ciw != null)
 			{
-				int[] is = new int[2];
-				ciw.getLocationOnScreen(is);
-				return is;
+				int[] location = new int[2];
+				ciw.getLocationOnScreen(location);
+				return location;
 			}
 		}
 		else if (selectedView == 2)
@@ -1272,32 +1272,32 @@ OnLongClickListener, DraggableLayoutListener
 			}
 			else
 			{
-				int[] is = new int[2];
+				int[] location = new int[2];
 
 				if (allInBoard1.isHighlight())
 				{
-					allInBoard1.getLocationOnScreen(is);
-					return is;
+					allInBoard1.getLocationOnScreen(location);
+					return location;
 				}
 				else if (allInBoard2.isHighlight())
 				{
-					allInBoard2.getLocationOnScreen(is);
-					return is;
+					allInBoard2.getLocationOnScreen(location);
+					return location;
 				}
 				else if (allInBoard3.isHighlight())
 				{
-					allInBoard3.getLocationOnScreen(is);
-					return is;
+					allInBoard3.getLocationOnScreen(location);
+					return location;
 				}
 				else if (allInBoard4.isHighlight())
 				{
-					allInBoard4.getLocationOnScreen(is);
-					return is;
+					allInBoard4.getLocationOnScreen(location);
+					return location;
 				}
 				else if (allInBoard5.isHighlight())
 				{
-					allInBoard5.getLocationOnScreen(is);
-					return is;
+					allInBoard5.getLocationOnScreen(location);
+					return location;
 				}
 			}
 		}
@@ -1336,37 +1336,37 @@ OnLongClickListener, DraggableLayoutListener
 			}
 			else
 			{
-				int[] is = new int[2];
+				int[] size = new int[2];
 
 				if (allInBoard1.isHighlight())
 				{
-					is[0] = allInBoard1.getWidth();
-					is[1] = allInBoard1.getHeight();
-					return is;
+					size[0] = allInBoard1.getWidth();
+					size[1] = allInBoard1.getHeight();
+					return size;
 				}
 				else if (allInBoard2.isHighlight())
 				{
-					is[0] = allInBoard2.getWidth();
-					is[1] = allInBoard2.getHeight();
-					return is;
+					size[0] = allInBoard2.getWidth();
+					size[1] = allInBoard2.getHeight();
+					return size;
 				}
 				else if (allInBoard3.isHighlight())
 				{
-					is[0] = allInBoard3.getWidth();
-					is[1] = allInBoard3.getHeight();
-					return is;
+					size[0] = allInBoard3.getWidth();
+					size[1] = allInBoard3.getHeight();
+					return size;
 				}
 				else if (allInBoard4.isHighlight())
 				{
-					is[0] = allInBoard4.getWidth();
-					is[1] = allInBoard4.getHeight();
-					return is;
+					size[0] = allInBoard4.getWidth();
+					size[1] = allInBoard4.getHeight();
+					return size;
 				}
 				else if (allInBoard5.isHighlight())
 				{
-					is[0] = allInBoard5.getWidth();
-					is[1] = allInBoard5.getHeight();
-					return is;
+					size[0] = allInBoard5.getWidth();
+					size[1] = allInBoard5.getHeight();
+					return size;
 				}
 			}
 		}
@@ -3058,7 +3058,7 @@ OnLongClickListener, DraggableLayoutListener
 
 		public int[] getSizeOfCard(int cardIndex)
 		{
-			int[] loc = new int[2];
+			int[] size = new int[2];
 			if (cardIndex >= 0)
 			{
 				if (cardIndex < 2)
@@ -3066,26 +3066,26 @@ OnLongClickListener, DraggableLayoutListener
 					if (isTwoColumnRow)
 					{
 						CardImageView civ = ((CardImageView) ((LinearLayout) row.getChildAt(0)).getChildAt(cardIndex + 1));
-						loc[0] = civ.getWidth();
-						loc[1] = civ.getHeight();
+						size[0] = civ.getWidth();
+						size[1] = civ.getHeight();
 					}
 					else
 					{
 						CardImageView civ = (CardImageView) row.getChildAt(cardIndex + 1);
-						loc[0] = civ.getWidth();
-						loc[1] = civ.getHeight();
+						size[0] = civ.getWidth();
+						size[1] = civ.getHeight();
 					}
 				}
 				else
 				{
 					CardImageView civ = ((CardImageView) ((LinearLayout) row.getChildAt(1)).getChildAt(cardIndex - 2 + 1));
-					loc[0] = civ.getWidth();
-					loc[1] = civ.getHeight();
+					size[0] = civ.getWidth();
+					size[1] = civ.getHeight();
 				}
 			}
 			else
-				loc = null;
-			return loc;
+				size = null;
+			return size;
 		}
 
 		public void highlightCard(int index)
@@ -3489,7 +3489,7 @@ OnLongClickListener, DraggableLayoutListener
 			ll.setOnTouchListener(new OnTouchListener()
 			{
 				@Override
-				public boolean onTouch(View arg0, MotionEvent ev)
+				public boolean onTouch(View v, MotionEvent ev)
 				{
 					// Vibrates on touch down and returns false, so the click listener still gets
 					// the tap.
@@ -3505,7 +3505,7 @@ OnLongClickListener, DraggableLayoutListener
 			ll.setOnClickListener(new OnClickListener()
 			{
 				@Override
-				public void onClick(View arg0)
+				public void onClick(View v)
 				{
 					TextView tv = (TextView) HandRow.this.ll.getChildAt(HandRow.this.ll.getChildCount() - 2);
 					Card card1 = ((CardImageView) HandRow.this.ll.getChildAt(1)).getCurrentCard();

@@ -164,11 +164,11 @@ public class OddsViewConfigurationActivity extends BaseActivity implements View.
 	
 	String[] tokens = config.split(",");
 	for (String s : tokens) {
-	    String[] tokens2 = s.split(":");
+	    String[] pair = s.split(":");
 	    
-	    int ordinal = Integer.parseInt(tokens2[0]);
+	    int ordinal = Integer.parseInt(pair[0]);
 	    // Any value other than exactly "true" counts as disabled.
-	    boolean enabled = "true".equals(tokens2[1]);
+	    boolean enabled = "true".equals(pair[1]);
 	    
 	    OddsType type = OddsType.values()[ordinal];
 	    

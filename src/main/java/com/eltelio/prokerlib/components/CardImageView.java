@@ -304,12 +304,12 @@ public class CardImageView extends ImageView implements View.OnClickListener, Po
 	}
 
 	@Override
-	public void boardUpdated(BoardModel.BoardCard mode, Card card) {
+	public void boardUpdated(BoardModel.BoardCard boardCard, Card card) {
 		setCard(card);
 	}
 
 	@Override
-	public void pocketUpdated(PocketModel mode, PocketModel.PocketCard card, Card value) {
-		setCard(value);
+	public void pocketUpdated(PocketModel pocketModel, PocketModel.PocketCard pocketCard, Card card) {
+		setCard(card);
 	}
 }

@@ -20,10 +20,10 @@ public class AllInOddsUpdater extends AbstractUpdater<IAllInOddsUpdaterListener>
     analysis = new HandAnalysis();
   }
 
-  private void notifyListeners(final double[] odds2, final PercentIndicator.Percent[] p) {
+  private void notifyListeners(final double[] odds, final PercentIndicator.Percent[] p) {
     synchronized (listeners) {
       for (final IAllInOddsUpdaterListener listener : listeners) {
-        listener.oddsChanged(this, odds2, p);
+        listener.oddsChanged(this, odds, p);
       }
     }
   }
@@ -43,15 +43,15 @@ public class AllInOddsUpdater extends AbstractUpdater<IAllInOddsUpdaterListener>
       // Entries 2 to 6 are the board cards, joined into one mask.
       long board = cards[2] | cards[3] | cards[4] | cards[5] | cards[6];
 
-      final double[] odds2 = analysis.winOddsAllIn(getPocketMasks(allInPockets), board, 0L, 100.0);
+      final double[] equities = analysis.winOddsAllIn(getPocketMasks(allInPockets), board, 0L, 100.0);
       // The result is a fraction per pocket. It is scaled to percent here.
-      final double[] odds = new double[odds2.length];
+      final double[] odds = new double[equities.length];
       final PercentIndicator.Percent[] p = new PercentIndicator.Percent[odds.length];
 
       // The thresholds rise, so the last match wins: 47.3 gives Percent50, anything under 5 stays
       // Unknown, and 95 or more gives Percent100.
       for (int i = 0; i < odds.length; i++) {
-        odds[i] = odds2[i] * 100.0;
+        odds[i] = equities[i] * 100.0;
         p[i] = PercentIndicator.Percent.Unknown;
         if (odds[i] >= 5) {
           p[i] = PercentIndicator.Percent.Percent10;
@@ -133,16 +133,16 @@ public class AllInOddsUpdater extends AbstractUpdater<IAllInOddsUpdaterListener>
    * -1 odds and Unknown for every pocket mean no value yet.
    */
   protected void handleReset() {
-    final double[] odds2 = new double[activity.getAllInPocketModels().length];
-    final PercentIndicator.Percent[] p = new PercentIndicator.Percent[odds2.length];
-    for (int i = 0; i < odds2.length; i++) {
-      odds2[i] = -1;
+    final double[] odds = new double[activity.getAllInPocketModels().length];
+    final PercentIndicator.Percent[] p = new PercentIndicator.Percent[odds.length];
+    for (int i = 0; i < odds.length; i++) {
+      odds[i] = -1;
       p[i] = PercentIndicator.Percent.Unknown;
     }
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        notifyListeners(odds2, p);
+        notifyListeners(odds, p);
       }
     });
   }

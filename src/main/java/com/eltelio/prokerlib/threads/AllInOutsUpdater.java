@@ -37,7 +37,7 @@ public class AllInOutsUpdater extends AbstractUpdater<IAllInOutsUpdaterListener>
     final PocketModel[] allInPockets = activity.getAllInPocketModels();
 
     final int[] outs = new int[allInPockets.length];
-    final double[] ctih = new double[allInPockets.length];
+    final double[] chanceToImprove = new double[allInPockets.length];
     final String[] currentHands = new String[allInPockets.length];
 
     for (int i = 0; i < allInPockets.length; i++) {
@@ -51,10 +51,10 @@ public class AllInOutsUpdater extends AbstractUpdater<IAllInOutsUpdaterListener>
         if (allPocketsAreComplete(allInPockets) && activity.getBoard().isFlopSelected() && activity.getBoard().getBoardCard(BoardModel.BoardCard.River) == null) {
           outs[i] = HandAnalysis.OutsDiscounted(pocket, board, getOpponentHands(allInPockets, i));
           // Outs over the unseen cards: 9 outs with 8 cards selected gives 9 / 44 * 100 = 20.45.
-          ctih[i] = 100.0 * (outs[i] / (52.0 - ModelHelper.getSelectedCards(activity.getPocket(), activity.getBoard(), allInPockets).size()));
+          chanceToImprove[i] = 100.0 * (outs[i] / (52.0 - ModelHelper.getSelectedCards(activity.getPocket(), activity.getBoard(), allInPockets).size()));
         } else {
           outs[i] = -1;
-          ctih[i] = 0.0;
+          chanceToImprove[i] = 0.0;
         }
 
         // The description is filled in even when outs are not computed.
@@ -62,12 +62,12 @@ public class AllInOutsUpdater extends AbstractUpdater<IAllInOutsUpdaterListener>
       } else {
         currentHands[i] = "";
         outs[i] = -1;
-        ctih[i] = 0.0;
+        chanceToImprove[i] = 0.0;
       }
     }
     activity.runOnUiThread(new Runnable() {
       public void run() {
-        notifyListeners(outs, ctih, currentHands);
+        notifyListeners(outs, chanceToImprove, currentHands);
       }
     });
     // Blocks until the next change, so each change triggers one calculation.
@@ -110,18 +110,18 @@ public class AllInOutsUpdater extends AbstractUpdater<IAllInOutsUpdaterListener>
 
   protected void handleReset() {
     final int[] outs = new int[activity.getAllInPocketModels().length];
-    final double[] ctih = new double[outs.length];
+    final double[] chanceToImprove = new double[outs.length];
     final String[] currentHands = new String[outs.length];
 
     // Every slot gets a blank description, -1 outs and 0 percent.
     for (int i = 0; i < outs.length; i++) {
       currentHands[i] = "";
       outs[i] = -1;
-      ctih[i] = 0.0;
+      chanceToImprove[i] = 0.0;
     }
     activity.runOnUiThread(new Runnable() {
       public void run() {
-        notifyListeners(outs, ctih, currentHands);
+        notifyListeners(outs, chanceToImprove, currentHands);
       }
     });
   }

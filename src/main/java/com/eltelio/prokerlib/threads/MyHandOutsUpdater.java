@@ -43,14 +43,14 @@ public class MyHandOutsUpdater extends AbstractUpdater<IMyHandOutsUpdaterListene
             // outs stays -1 and the percentage stays 0 unless the flop is selected and the river
             // is not, because after the river no card is left to come.
             int outs = -1;
-            double ctih = 0;
+            double chanceToImprove = 0;
             List<Card> outCards = new ArrayList<>();
 
             if (activity.getBoard().isFlopSelected() && activity.getBoard().getBoardCard(BoardModel.BoardCard.River) == null) {
                 outs = HandAnalysis.OutsDiscounted(pocket, board, new long[0]);
                 // Outs are divided by the unseen cards. With 2 pocket and 3 flop cards selected, 9
                 // outs give 100 * 9 / 47 ≈ 19.1.
-                ctih = 100 * (outs / (double) (52 - ModelHelper.getNumSelectedCards(activity.getPocket(), activity.getBoard())));
+                chanceToImprove = 100 * (outs / (double) (52 - ModelHelper.getNumSelectedCards(activity.getPocket(), activity.getBoard())));
                 long outsMask = HandAnalysis.OutsMaskDiscounted(pocket, board, new long[0]);
                 // A card counts only if its whole mask lies inside outsMask, and isCardWithSuit
                 // excludes the other Card constants.
@@ -61,7 +61,7 @@ public class MyHandOutsUpdater extends AbstractUpdater<IMyHandOutsUpdaterListene
             final Hand.HandTypes handType = Hand.EvaluateType(pocket | board);
             final String currentHand = Hand.DescriptionFromMask(pocket | board);
             final int finalOuts = outs;
-            final double finalPercent = ctih;
+            final double finalPercent = chanceToImprove;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -127,8 +127,8 @@ public class BoardModel {
 	/**
 	 * A position holding a card without a suit counts as not selected.
 	 */
-	public boolean isBoardCardSelected(final BoardCard pocketCard) {
-		return getBoardCard(pocketCard) != null && getBoardCard(pocketCard).isCardWithSuit();
+	public boolean isBoardCardSelected(final BoardCard boardCard) {
+		return getBoardCard(boardCard) != null && getBoardCard(boardCard).isCardWithSuit();
 	}
 	
 	

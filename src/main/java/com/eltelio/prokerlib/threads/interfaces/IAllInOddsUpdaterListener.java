@@ -13,7 +13,7 @@ public interface IAllInOddsUpdaterListener {
 	 * 
 	 * @param sender who called this method (updater)
 	 * @param results players equities
-	 * @param oddsAllIn rates of winning hands
+	 * @param indicatorLevels rates of winning hands
 	 */
-	public void oddsChanged(Object sender, double[] results, PercentIndicator.Percent[] oddsAllIn);
+	public void oddsChanged(Object sender, double[] results, PercentIndicator.Percent[] indicatorLevels);
 }

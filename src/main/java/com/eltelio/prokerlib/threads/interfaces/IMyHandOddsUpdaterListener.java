@@ -17,8 +17,8 @@ public interface IMyHandOddsUpdaterListener {
 	 * @param sender who called this method (updater)
 	 * @param type what type of odds is that
 	 * @param result calculated odds value
-	 * @param oddsAllIn rate of winning hands
+	 * @param indicatorLevel rate of winning hands
 	 */
-	public void oddsChanged(Object sender, OddsViewConfigurationActivity.OddsType type, double result, PercentIndicator.Percent oddsAllIn);
+	public void oddsChanged(Object sender, OddsViewConfigurationActivity.OddsType type, double result, PercentIndicator.Percent indicatorLevel);
 
 }
